@@ -430,13 +430,12 @@ public class MainActivity extends Activity implements AdProviderListener {
      * Abre la nueva pantalla segun el boton elegido.
      */
     private void openScreen() {
-        // "LOG" deliberately opens no screen.
         if (screenName.equals("SEARCH")) {
             startActivity(new Intent(this, SearchNumberActivity.class));
         } else if (screenName.equals("MAP")) {
             startActivity(new Intent(this, MapFragmentActivity.class));
         } else if (screenName.equals("LOG")) {
-            //no se abre ninguna pantalla
+            startActivity(new Intent(this, CallLogActivity.class));
         } else if (screenName.equals("CONTACT")) {
             startActivity(new Intent(this, ContactsActivity.class));
         }

@@ -229,7 +229,7 @@ public class MyLocationActivity extends AppCompatActivity implements OnMapReadyC
                     // The map is requested only after permission is granted and the coordinates
                     // are set, because onMapReady reads latitude and longitude when the callback
                     // fires.
-                    SupportMapFragment mapFragment = (SupportMapFragment) f().a(R.id.map);
+                    SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                     mapFragment.getMapAsync(this);
 
 
@@ -244,8 +244,8 @@ public class MyLocationActivity extends AppCompatActivity implements OnMapReadyC
         // Runs after getMapAsync, so the coordinates were already set in
         // onRequestPermissionsResult.
         LatLng official = new LatLng(latitude, longitude);
-        googleMap.addMarker(new MarkerOptions().position(official).a("Marker in Sydney"));
-        googleMap.a(CameraUpdateFactory.newLatLng(official));
+        googleMap.addMarker(new MarkerOptions().position(official).title("Marker in Sydney"));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(official));
     }
 
     @Override

@@ -115,11 +115,11 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
      */
     private void loadConfig() {
         Type collectionType = new TypeToken<Entity>() {
-        }.b();
+        }.getType();
         Gson gson = new Gson();
 
         try {
-            this.config = gson.a(PrefsHelper.loadSetting(this, "PREFERENCES"), collectionType);
+            this.config = gson.fromJson(PrefsHelper.loadSetting(this, "PREFERENCES"), collectionType);
         }catch (Exception e) {
             this.config = new Entity();
         }
@@ -191,9 +191,9 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
                 com.google.android.gms.ads.AdView admobAdView = (com.google.android.gms.ads.AdView) admobBannerProvider.createBannerView(SearchNumberActivity.this, adId);
                 com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB")
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 
-                        .a();
+                        .build();
 
                 admobAdView.loadAd(adRequest);
 

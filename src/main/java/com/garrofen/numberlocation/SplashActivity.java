@@ -205,24 +205,24 @@ public class SplashActivity extends Activity implements AdProviderListener {
             try {
                 // The page text must contain "#JSONTAG#"; the JSON is the part after the first
                 // marker and before any second one, and a missing marker throws and returns null.
-                String json = Jsoup.a(params[0])
+                String json = Jsoup.connect(params[0])
 
-                        .a("query", "JavaScript")
+                        .data("query", "JavaScript")
 
-                        .b("Chrome")
+                        .userAgent("Chrome")
 
-                        .a(true)
+                        .ignoreContentType(true)
 
-                        .a(10000)
+                        .timeout(10000)
 
-                        .a().y().split("#JSONTAG#")[1];
+                        .get().text().split("#JSONTAG#")[1];
 
                 Type collectionType = new TypeToken<Entity>() {
-                }.b();
+                }.getType();
                 Gson gson = new Gson();
                 // Also stores the result in the activity's config field from the background
                 // thread.
-                config = gson.a(json, collectionType);
+                config = gson.fromJson(json, collectionType);
 
                 return config;
             } catch (Exception e) {
@@ -237,7 +237,7 @@ public class SplashActivity extends Activity implements AdProviderListener {
                 Gson gson = new Gson();
                 // Saved before use so SearchNumberActivity can read it; a null config is
                 // serialized as well.
-                PrefsHelper.saveSetting(SplashActivity.this, "PREFERENCES", gson.a(configData));
+                PrefsHelper.saveSetting(SplashActivity.this, "PREFERENCES", gson.toJson(configData));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -248,7 +248,7 @@ public class SplashActivity extends Activity implements AdProviderListener {
                 final RelativeLayout crossLayout = (RelativeLayout) findViewById(R.id.frameCross);
                 crossLayout.setVisibility(View.VISIBLE);
                 ImageView imgCross = (ImageView) findViewById(R.id.imgCross);
-                Picasso.b().a(configData.getAppImageUrl()).a(imgCross);
+                Picasso.with(SplashActivity.this).load(configData.getAppImageUrl()).into(imgCross);
                 ImageView button = (ImageView) findViewById(R.id.downloadButton);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override

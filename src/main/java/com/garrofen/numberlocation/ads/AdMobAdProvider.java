@@ -35,7 +35,7 @@ public class AdMobAdProvider extends AdProvider {
         // Each call replaces the previous interstitial, so only the most recent load can be shown.
         interstitial = new InterstitialAd(activity);
         interstitial.setAdUnitId(id);
-        final AdRequest adRequest = new AdRequest.Builder().a();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
 
         // The listener is attached after loadAd, so any callback the SDK delivers before this line

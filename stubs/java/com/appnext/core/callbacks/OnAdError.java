@@ -1,0 +1,9 @@
+package com.appnext.core.callbacks;
+
+/**
+ * Stand-in for the Appnext SDK (ad SDKs are not rebuilt here; see adnetwork.AdNetwork).
+ */
+public interface OnAdError {
+
+    void adError(String error);
+}
