@@ -104,8 +104,9 @@ public class ContactsActivity extends AppCompatActivity implements AdProviderLis
      */
     private void loadContacts() {
         // Phone.CONTENT_URI returns one row per phone number, so a contact with two numbers is
-        // listed twice. This cursor is not managed by the activity.
+        // listed twice. The activity manages this cursor and closes it when it is destroyed.
         Cursor phones = getContentResolver().query(Phone.CONTENT_URI, null, null, null, null);
+        startManagingCursor(phones);
         ListView listView = (ListView) findViewById(R.id.listView);
         // SimpleCursorAdapter needs an _id column in the cursor, which the null projection
         // includes. DISPLAY_NAME is bound to text_contact.

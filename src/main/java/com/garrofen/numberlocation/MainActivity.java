@@ -101,9 +101,9 @@ public class MainActivity extends Activity implements AdProviderListener {
     //endregion
 
     /**
-     * El nombre de la pantalla a abrir.
+     * El nombre de la pantalla a abrir; vacio hasta que se pulsa un boton y despues de abrirla.
      */
-    private String screenName = "SEARCH";
+    private String screenName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,8 +241,8 @@ public class MainActivity extends Activity implements AdProviderListener {
                     loadAd(loadedProviders[loadedIndex], loadedIds[loadedIndex]);
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    // If there are fewer ids than providers, this opens the current screenName,
-                    // which is "SEARCH" unless a button was pressed.
+                    // If there are fewer ids than providers, this opens the screen of a pressed
+                    // button that is still waiting, and nothing otherwise.
                     openScreen();
                 }
             }
@@ -404,10 +404,11 @@ public class MainActivity extends Activity implements AdProviderListener {
     @Override
     public void onInterstitialError() {
         try {
-            // Each load or show failure tries the next interstitial provider. After the last one
-            // fails, openScreen runs, even if no button was pressed.
+            // Each load or show failure tries the next interstitial provider, and opens the screen
+            // of a pressed button that waits for the ad; with no button pressed, nothing opens.
             loadedIndex += 1;
             loadAd(loadedProviders[loadedIndex], loadedIds[loadedIndex]);
+            openScreen();
         } catch (ArrayIndexOutOfBoundsException e) {
             openScreen();
             e.printStackTrace();
@@ -439,6 +440,7 @@ public class MainActivity extends Activity implements AdProviderListener {
         } else if (screenName.equals("CONTACT")) {
             startActivity(new Intent(this, ContactsActivity.class));
         }
+        screenName = "";
     }
 
     /**

@@ -59,6 +59,11 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
      */
     private int fallbackIndex = 0;
 
+    /**
+     * Set while a valid search waits for its interstitial; the result opens once, and only then.
+     */
+    private boolean searchPending = false;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +136,7 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
             // Names and ids are split separately and paired by index, so "facebook,admob" with
             // "id1,id2" pairs facebook with id1; a shorter id list ends the chain early through
             // ArrayIndexOutOfBoundsException.
-            if (this.config.getInters() != null && !this.config.getInters().equals("") && this.config.getIntersId() != null && !this.config.getInters().equals("")) {
+            if (this.config.getInters() != null && !this.config.getInters().equals("") && this.config.getIntersId() != null && !this.config.getIntersId().equals("")) {
 
                 networkNames = this.config.getInters().split(",");
                 networkIds = this.config.getIntersId().split(",");
@@ -274,12 +279,17 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
     @Override
     public void onInterstitialError() {
         try {
-            // Tries the next interstitial network; when all have failed, the result screen opens
-            // instead.
+            // Tries the next interstitial network; a search that waits for the ad opens its result
+            // now, and with no search waiting nothing opens.
             networkIndex++;
             this.loadProvider(networkNames[networkIndex], networkIds[networkIndex]);
+            if (searchPending) {
+                openResultActivity();
+            }
         }catch (ArrayIndexOutOfBoundsException e) {
-            openResultActivity();
+            if (searchPending) {
+                openResultActivity();
+            }
             e.printStackTrace();
         }
     }
@@ -293,6 +303,7 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
     }
 
     private void openResultActivity() {
+        searchPending = false;
         // Opens nothing unless the picker still reports a valid number.
         if (countryPicker.m()) {
             String  countryName = countryPicker.getSelectedCountryName();
@@ -313,6 +324,7 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
         if (this.config != null && this.config.isActiveAds()) {
             // Shows whichever provider networkIndex currently points at; a name whose provider was
             // never loaded leaves that field null.
+            this.searchPending = true;
             this.showProviderAd(this.networkNames[this.networkIndex]);
         }else {
             this.openResultActivity();

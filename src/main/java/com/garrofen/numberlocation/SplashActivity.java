@@ -162,8 +162,8 @@ public class SplashActivity extends Activity implements AdProviderListener {
 
 
     /**
-     * Makes the loading frame visible, then starts at the first interstitial network; with ads off
-     * or no config, MainActivity opens.
+     * Makes the loading frame visible, then starts at the first interstitial network; with ads off,
+     * no config or no interstitial names and ids, MainActivity opens.
      */
     private void loadFromConfig(Entity config) {
         RelativeLayout frameLoading = (RelativeLayout) findViewById(R.id.frameLoading);
@@ -171,7 +171,7 @@ public class SplashActivity extends Activity implements AdProviderListener {
         ProgressBar loading = (ProgressBar) findViewById(R.id.progressBar1);
         TextView loadingText = (TextView) findViewById(R.id.tvAppName);
         if (config != null && config.isActiveAds()) {
-            if (config.getInters() != null && !config.getInters().equals("") && config.getIntersId() != null && !config.getInters().equals("")) {
+            if (config.getInters() != null && !config.getInters().equals("") && config.getIntersId() != null && !config.getIntersId().equals("")) {
 
                 networkNames = config.getInters().split(",");
                 networkIds = config.getIntersId().split(",");
@@ -182,6 +182,8 @@ public class SplashActivity extends Activity implements AdProviderListener {
                     e.printStackTrace();
                     this.openMainActivity();
                 }
+            }else {
+                openMainActivity();
             }
         }else {
             openMainActivity();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.garrofen.numberlocation.util.PrefsHelper;
 
@@ -58,6 +59,21 @@ public class MainActivityTest {
         ad.dismiss();
         assertTrue(HostHelper.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertEquals(CallLogActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedInterstitialsOpenNoScreenUntilAButtonWaitsAndThenOpenItsScreen() {
+        PrefsHelper.saveSetting(RuntimeEnvironment.getApplication(), "PREFERENCES",
+                "{\"activeAds\":true,\"inters\":\"facebook,admob\",\"intersId\":\"f1,a1\"}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(next());
+
+        // Pressed while the first interstitial still loads; it fails and the next one fills.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main.findViewById(R.id.mapButton).performClick();
+        AdNetwork.setFill(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MapFragmentActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

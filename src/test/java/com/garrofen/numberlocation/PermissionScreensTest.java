@@ -68,12 +68,13 @@ public class PermissionScreensTest {
         calls.addRow(new Object[]{1, "5551001", 125, Calls.OUTGOING_TYPE});
         calls.addRow(new Object[]{2, "5551002", 40, Calls.INCOMING_TYPE});
         calls.addRow(new Object[]{3, "5551003", 0, Calls.MISSED_TYPE});
+        calls.addRow(new Object[]{4, "5551004", 0, Calls.REJECTED_TYPE});
         provide(Calls.CONTENT_URI.getAuthority(), calls);
         CallLogActivity log = Robolectric.buildActivity(CallLogActivity.class).setup().get();
         HostHelper.answerPermission(log, true);
 
         ListView list = log.findViewById(R.id.listView);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         int[] icons = {R.drawable.icon_outgoing, R.drawable.icon_incoming, R.drawable.icon_missed};
         for (int i = 0; i < 3; i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -82,6 +83,9 @@ public class PermissionScreensTest {
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
         assertEquals("125 seconds", text(list.getAdapter().getView(0, null, list), R.id.text_duration));
+        // A rejected call shown in a row recycled from an outgoing one keeps no direction icon.
+        View recycled = list.getAdapter().getView(3, list.getAdapter().getView(0, null, list), list);
+        assertNull(((ImageView) recycled.findViewById(R.id.call_type)).getDrawable());
     }
 
     @Test

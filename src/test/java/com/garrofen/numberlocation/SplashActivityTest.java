@@ -63,6 +63,12 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void activeAdsWithoutInterstitialsOpenMain() throws Exception {
+        launch(HostHelper.page("{\"activeAds\":true,\"appPackageName\":\"\"}"));
+        assertTrue(HostHelper.idleUntil(SplashActivityTest::mainStarted));
+    }
+
+    @Test
     public void promotionShowsTheImageOpensTheStoreAndCloses() throws Exception {
         Map<String, byte[]> files = new HashMap<>(HostHelper.page("{\"activeAds\":false,"
                 + "\"appPackageName\":\"com.example.promoted\",\"appImageUrl\":\"http://localhost:8089/promo.png\"}"));

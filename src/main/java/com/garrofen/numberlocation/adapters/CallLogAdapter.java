@@ -43,8 +43,8 @@ public class CallLogAdapter extends CursorAdapter {
         int duration_call = cursor.getInt(cursor.getColumnIndexOrThrow(android.provider.CallLog.Calls.DURATION));
         int type_call = cursor.getInt(cursor.getColumnIndexOrThrow(android.provider.CallLog.Calls.TYPE));
 
-        // Any call type other than outgoing, incoming or missed sets no icon, so a recycled row
-        // keeps the icon of the row it last showed.
+        // Any call type other than outgoing, incoming or missed shows no icon, so a recycled row
+        // does not keep the icon of the row it last showed.
         switch (type_call) {
             case CallLog.Calls.OUTGOING_TYPE:
                 icon_callType.setImageResource(R.drawable.icon_outgoing);
@@ -56,6 +56,10 @@ public class CallLogAdapter extends CursorAdapter {
 
             case CallLog.Calls.MISSED_TYPE:
                 icon_callType.setImageResource(R.drawable.icon_missed);
+                break;
+
+            default:
+                icon_callType.setImageDrawable(null);
                 break;
         }
         text_call.setText(number_call);
