@@ -42,7 +42,7 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
     private String[] networkIds;
     /**
      * Position in networkNames and networkIds; it moves forward on each interstitial error and
-     * resets to 0 in showPrimaryAds.
+     * resets to 0 in loadInterstitials.
      */
     private int networkIndex =0;
 
@@ -51,13 +51,13 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
     private AdProvider admobProvider;
     private AdProvider startappProvider;
 
-    private String[] fallbackNetworkNames;
-    private String[] fallbackNetworkIds;
+    private String[] bannerNetworkNames;
+    private String[] bannerNetworkIds;
     /**
      * Position in the banner lists; it moves forward in onBannerError and resets to 0 in
-     * showFallbackAds.
+     * showBanners.
      */
-    private int fallbackIndex = 0;
+    private int bannerIndex = 0;
 
     /**
      * Set while a valid search waits for its interstitial; the result opens once, and only then.
@@ -88,8 +88,8 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
         // chains.
         if (this.config != null && this.config.isActiveAds()) {
             //kickstart all ads.
-            showPrimaryAds();
-            showFallbackAds();
+            loadInterstitials();
+            showBanners();
         }
 
         setupSearchButton();
@@ -130,7 +130,7 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
         }
     }
 
-    private void showPrimaryAds() {
+    private void loadInterstitials() {
         this.networkIndex = 0;
         if (this.config.isActiveAds()) {
             // Names and ids are split separately and paired by index, so "facebook,admob" with
@@ -158,16 +158,16 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
      * Loads banners, with each banner error advancing to the next network in the comma-separated
      * lists.
      */
-    private void showFallbackAds() {
-        this.fallbackIndex = 0;
+    private void showBanners() {
+        this.bannerIndex = 0;
         if (this.config.isActiveAds()) {
             if (this.config.getBanners() != null && !this.config.getBanners().equals("") && this.config.getBannersId() != null && !this.config.getBannersId().equals("")) {
 
-                fallbackNetworkNames = this.config.getBanners().split(",");
-                fallbackNetworkIds = this.config.getBannersId().split(",");
+                bannerNetworkNames = this.config.getBanners().split(",");
+                bannerNetworkIds = this.config.getBannersId().split(",");
 
                 try {
-                    this.addAdView(fallbackNetworkNames[fallbackIndex], fallbackNetworkIds[fallbackIndex]);
+                    this.addAdView(bannerNetworkNames[bannerIndex], bannerNetworkIds[bannerIndex]);
                 }catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -269,8 +269,8 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
         try {
             // Increments before indexing; once the list is used up, the exception is swallowed and
             // no banner is shown.
-            fallbackIndex++;
-            this.addAdView(fallbackNetworkNames[fallbackIndex], fallbackNetworkIds[fallbackIndex]);
+            bannerIndex++;
+            this.addAdView(bannerNetworkNames[bannerIndex], bannerNetworkIds[bannerIndex]);
         }catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -299,7 +299,7 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
         // Reloads the chain from index 0 after the result screen opens, so the next search has an
         // interstitial ready.
         openResultActivity();
-        showPrimaryAds();
+        loadInterstitials();
     }
 
     private void openResultActivity() {
