@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements AdProviderListener {
      */
     private RelativeLayout adContainer;
 
-    //region SecondaryAdProviders
+    //region InterstitialAdProviders
 
     /**
      * El proveedor de facebook.
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements AdProviderListener {
                 //carga los intersiciales
                 startLoadedAds();
                 //carga los banners
-                startPrimaryAds();
+                startBannerAds();
             }
         }
         searchButton = (ImageView) findViewById(R.id.searchButton);
@@ -254,7 +254,7 @@ public class MainActivity extends Activity implements AdProviderListener {
     /**
      * Carga los banners.
      */
-    private void startPrimaryAds() {
+    private void startBannerAds() {
         providerIndex = 0;
         if (entity.isActiveAds()) {
             // Banner providers and ids are paired by position, just like the interstitial lists.
