@@ -119,12 +119,12 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
      * Entity is used.
      */
     private void loadConfig() {
-        Type collectionType = new TypeToken<Entity>() {
+        Type type = new TypeToken<Entity>() {
         }.getType();
         Gson gson = new Gson();
 
         try {
-            this.config = gson.fromJson(PrefsHelper.loadSetting(this, "PREFERENCES"), collectionType);
+            this.config = gson.fromJson(PrefsHelper.loadSetting(this, "PREFERENCES"), type);
         }catch (Exception e) {
             this.config = new Entity();
         }

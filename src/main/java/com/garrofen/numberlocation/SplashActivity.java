@@ -90,14 +90,14 @@ public class SplashActivity extends Activity implements AdProviderListener {
         try {
             // The server URL resource is stored encrypted and decrypted with the key resource; any
             // failure here goes straight to MainActivity.
-            URL urlConnection = new URL(this.urlDecoder.decryptString(url));
+            URL serverUrl = new URL(this.urlDecoder.decryptString(url));
             // When a VPN is detected, the app shows a message and does not navigate, so the splash
             // stays on screen.
             if (SplashActivity.isVpnConnected()) {
                 Toast.makeText(this, "There is an internet error connection. Please restart the app.", Toast.LENGTH_LONG).show();
             }else {
                 try {
-                    new ConfigTask().execute(new String[]{urlConnection.toString()});
+                    new ConfigTask().execute(new String[]{serverUrl.toString()});
                 }catch (Exception e) {
                     e.printStackTrace();
                     this.openMainActivity();
@@ -219,12 +219,12 @@ public class SplashActivity extends Activity implements AdProviderListener {
 
                         .get().text().split("#JSONTAG#")[1];
 
-                Type collectionType = new TypeToken<Entity>() {
+                Type type = new TypeToken<Entity>() {
                 }.getType();
                 Gson gson = new Gson();
                 // Also stores the result in the activity's config field from the background
                 // thread.
-                config = gson.fromJson(json, collectionType);
+                config = gson.fromJson(json, type);
 
                 return config;
             } catch (Exception e) {
