@@ -19,7 +19,7 @@ public class AesDecryptor {
         key = ky.getBytes();
     }
 
-    protected byte[] decryptBytes(String args) {
+    protected byte[] decryptBytes(String encrypted) {
 
         byte[] outputBytes = null;
         try
@@ -27,9 +27,8 @@ public class AesDecryptor {
             cipher = Cipher.getInstance("AES");
             keySpec = new SecretKeySpec(key, "AES");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
-            byte[] decodeBase64 = args.getBytes();
             // Input is Base64 with default flags; any failure is printed and null is returned.
-            outputBytes = cipher.doFinal(Base64.decode(decodeBase64,0));
+            outputBytes = cipher.doFinal(Base64.decode(encrypted.getBytes(), Base64.DEFAULT));
         }
         catch(Exception ex)
         {
@@ -38,11 +37,10 @@ public class AesDecryptor {
         return outputBytes;
     }
 
-    public String decryptString(String args) {
+    public String decryptString(String encrypted) {
         // A failed decrypt yields null bytes, so this constructor throws instead of returning a
         // string.
-        String output = new String(decryptBytes(args), Charset.forName("UTF-8"));
-        return output;
+        return new String(decryptBytes(encrypted), Charset.forName("UTF-8"));
     }
 
 }
