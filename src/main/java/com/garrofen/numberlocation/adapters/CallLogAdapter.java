@@ -39,9 +39,9 @@ public class CallLogAdapter extends CursorAdapter {
 
         // Columns are looked up by name on every bind, and getColumnIndexOrThrow fails fast if the
         // cursor was queried without NUMBER, DURATION or TYPE.
-        String number_call = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.CallLog.Calls.NUMBER));
-        int duration_call = cursor.getInt(cursor.getColumnIndexOrThrow(android.provider.CallLog.Calls.DURATION));
-        int type_call = cursor.getInt(cursor.getColumnIndexOrThrow(android.provider.CallLog.Calls.TYPE));
+        String number_call = cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.NUMBER));
+        int duration_call = cursor.getInt(cursor.getColumnIndexOrThrow(CallLog.Calls.DURATION));
+        int type_call = cursor.getInt(cursor.getColumnIndexOrThrow(CallLog.Calls.TYPE));
 
         // Any call type other than outgoing, incoming or missed shows no icon, so a recycled row
         // does not keep the icon of the row it last showed.
