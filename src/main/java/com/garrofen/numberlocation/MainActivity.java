@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.c.a.b_2;
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garrofen.numberlocation.ads.AdProvider;
@@ -278,14 +278,13 @@ public class MainActivity extends Activity implements AdProviderListener {
             case "facebook": {
                 AdProvider adProvider = new FacebookAdProvider();
                 adProvider.listener = this;
-                AdView adView = (AdView) adProvider.createBannerView(this, id);
-                adContainer.addView(adView);
+                adContainer.addView(adProvider.createBannerView(this, id));
                 break;
             }
             case "admob": {
                 AdProvider adProvider = new AdMobAdProvider();
                 adProvider.listener = this;
-                com.google.android.gms.ads.AdView adview = (com.google.android.gms.ads.AdView) adProvider.createBannerView(this, id);
+                AdView adview = (AdView) adProvider.createBannerView(this, id);
 
                 // It's tricky to get Googles ads loaded. In debug-mode on your developer device you should first and only add your
                 // device as a test device like in the following example:

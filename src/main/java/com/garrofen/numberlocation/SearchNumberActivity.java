@@ -11,7 +11,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hbb20.CountryCodePicker;
@@ -186,15 +187,14 @@ public class SearchNumberActivity extends Activity implements AdProviderListener
                 AdProvider facebookBannerProvider = new FacebookAdProvider();
                 facebookBannerProvider.listener = this;
 
-                AdView myAddView = (AdView) facebookBannerProvider.createBannerView(SearchNumberActivity.this, adId);
-                this.adContainer.addView(myAddView);
+                this.adContainer.addView(facebookBannerProvider.createBannerView(SearchNumberActivity.this, adId));
 
                 break;
             case "admob":
                 AdProvider admobBannerProvider = new AdMobAdProvider();
                 admobBannerProvider.listener = this;
-                com.google.android.gms.ads.AdView admobAdView = (com.google.android.gms.ads.AdView) admobBannerProvider.createBannerView(SearchNumberActivity.this, adId);
-                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                AdView admobAdView = (AdView) admobBannerProvider.createBannerView(SearchNumberActivity.this, adId);
+                AdRequest adRequest = new AdRequest.Builder()
 
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 
